@@ -1,0 +1,1088 @@
+package com.an.picturecalendar.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.app.calendar.billing.BillingManager;
+import com.app.calendar.billing.BillingManagerImpl;
+import com.app.calendar.config.AppConfig;
+import com.app.calendar.config.ConfigProvider;
+import com.app.calendar.data.events.ExternalCalendarHelper;
+import com.app.calendar.data.locale.CountryConfig;
+import com.app.calendar.data.locale.CountryConfigs;
+import com.app.calendar.data.locale.LanguageProvider;
+import com.app.calendar.data.locale.LocaleContextWrapper;
+import com.app.calendar.settings.AppUtils;
+import com.app.calendar.settings.SelectedDate;
+import app.settings.Settings;
+import app.settings.SharedPreferencesSettings;
+import com.app.calendar.ui.adapters.DrawerListAdapter;
+import com.app.calendar.ui.calendar.CalendarFragment;
+import com.app.calendar.ui.calendar.DatePickerFragment;
+import com.app.calendar.ui.dialogs.DisclaimerDialog;
+import com.app.calendar.ui.dialogs.LanguagesDialog;
+import com.app.calendar.ui.dialogs.PremiumVersionDialog;
+import com.app.calendar.ui.dialogs.ThanksForPatienceDialog;
+import com.app.calendar.ui.dialogs.ThemeDialog;
+import com.app.calendar.ui.dialogs.TrialPeriodDialog;
+import com.app.calendar.ui.dialogs.WelcomeDialog;
+import com.app.calendar.ui.fragments.AgendaFragment;
+import com.app.calendar.ui.fragments.BaseFragment;
+import com.app.calendar.ui.fragments.DayFragment;
+import com.app.calendar.ui.fragments.EventListFragment;
+import com.app.calendar.ui.fragments.HelpFragment;
+import com.app.calendar.ui.fragments.MonthFragment;
+import com.app.calendar.ui.fragments.TodayFragment;
+import com.app.calendar.ui.fragments.WeekFragment;
+import com.app.calendar.ui.fragments.YearFragment;
+import com.app.calendar.ui.helpers.ActivityResultHandler;
+import com.app.calendar.ui.helpers.AdConsentHelper;
+import com.app.calendar.ui.helpers.BannerAdHelper;
+import com.app.calendar.ui.helpers.DrawerItemsFactory;
+import com.app.calendar.ui.helpers.DrawerMenuHelper;
+import com.app.calendar.ui.helpers.FragmentSwitcher;
+import com.app.calendar.ui.helpers.LinksHelper;
+import com.app.calendar.ui.helpers.MainActionsHelper;
+import com.app.calendar.ui.helpers.NameDayHelper;
+import com.app.calendar.ui.helpers.PermissionHelper;
+import com.app.calendar.ui.helpers.RewardedAdHelper;
+import com.app.calendar.ui.helpers.RewardedAdListener;
+import com.app.calendar.ui.helpers.StartFragmentHelper;
+import com.app.calendar.ui.listeners.ActionCallback;
+import com.app.calendar.ui.listeners.ActivityRestartListener;
+import com.app.calendar.ui.listeners.DateSelectionListener;
+import com.app.calendar.ui.listeners.FragmentNavigationListener;
+import com.app.calendar.ui.listeners.PermissionRequestListener;
+import com.app.calendar.ui.listeners.SubscriptionListener;
+import com.app.calendar.ui.models.DrawerItem;
+import com.app.calendar.util.DateFormatter;
+import com.app.calendar.util.ErrorReporter;
+
+import com.google.android.gms.ads.f_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nerenaapps.au.calendar.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Hosts the navigation drawer and the content fragment in R.id.flContent, and drives billing, ads
+ * for non-premium users and the startup dialog chain.
+ */
+public class MainActivity extends NavigationHostActivity implements AdapterView.OnItemClickListener, BillingManager.Listener, DateSelectionListener, FragmentNavigationListener, SubscriptionListener, ActivityRestartListener, View.OnClickListener {
+
+    private static final String TAG = MainActivity.class.getName();
+    private ExternalCalendarHelper calendarHelper;
+    private com.google.android.gms.ads.s.c_2 interstitialAd;
+    private FragmentSwitcher fragmentSwitcher;
+    private FirebaseAnalytics analytics;
+    private f_2 adView;
+    private BillingManager billingManager;
+    private int selectedMenuId;
+    private Settings settings;
+    private StartFragmentHelper drawerHelper;
+    private DrawerMenuHelper menuHelper;
+
+    public boolean isPremiumUser() {
+        return billingManager.isPremium();
+    }
+
+    @Override
+    public void onPremiumStatusChanged() {
+        // The unlock flags are written before the restart, so the drawer and start screen are
+        // rebuilt with the new premium status.
+        applyPremiumSettings();
+        restartActivity();
+    }
+
+    @Override
+    public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+
+        // The language code is read from preferences on every call, so a language change applies
+        // at the next activity creation.
+        final SharedPreferencesSettings settings = new SharedPreferencesSettings(this);
+        final LanguageProvider localeHelper = new LanguageProvider(settings);
+
+        Locale locale = new Locale(localeHelper.getLanguageCode());
+
+        overrideConfiguration.setLocale(locale);
+
+        super.applyOverrideConfiguration(overrideConfiguration);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+
+        final SharedPreferencesSettings settings = new SharedPreferencesSettings(base);
+        final LanguageProvider localeHelper = new LanguageProvider(settings);
+        final Context context = LocaleContextWrapper.wrap(base, localeHelper.getLanguageCode());
+
+        super.attachBaseContext(context);
+
+        // The wrapped locale is applied again on API 21 to 25
+        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 25) {
+            applyOverrideConfiguration(context.getResources().getConfiguration());
+        }
+    }
+
+    @Override
+    public void onBuySubscriptionClicked() {
+        openSubscriptionScreen();
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        // SelectedDate.date is static shared state; any screen reading it sees this value.
+        SelectedDate.date = date;
+        Log.d(TAG, "Date set: " + DateFormatter.format(SelectedDate.date));
+    }
+
+    @Override
+    public void onFragmentRequested(Fragment fragment) {
+        replaceContentFragment(fragment);
+    }
+
+    @Override
+    public void showDefaultScreen() {
+        ensureFragmentSwitcher();
+        fragmentSwitcher.showDefault();
+    }
+
+    @Override
+    public void showScreenTitle(String title) {
+        ensureFragmentSwitcher();
+        fragmentSwitcher.show(title);
+    }
+
+    private ImageButton findSearchButton() {
+        return findViewById(R.id.btnSearch);
+    }
+
+    private ImageButton findSettingsButton() {
+        return findViewById(R.id.btnSettingsMenu);
+    }
+
+    @Override
+    public void requestPermissionWithCallback(PermissionHelper.PermissionRequest permissionRequest, ActionCallback callback) {
+
+        switch (permissionRequest) {
+            case REQUEST_READ_AND_WRITE_FILE_PERMISSION:
+                new PermissionHelper(this).requestFilePermission(callback);
+                break;
+            case REQUEST_READ_CALENDAR_PERMISSION:
+                new PermissionHelper(this).requestCalendarPermission(callback);
+                break;
+            default:
+                // Any PermissionRequest value without a case here throws, so each new enum
+                // constant needs its own branch.
+                throw new RuntimeException("Permission request code not implemented");
+        }
+    }
+
+    @Override
+    public void showFragmentWithDrawer(Fragment toShow) {
+        // The fragment's simple class name is the key FragmentSwitcher uses for the title.
+        setFragmentTitle(toShow.getClass().getSimpleName());
+        menuHelper.updateForFragment(toShow, this);
+        closeDrawer();
+    }
+
+    private ImageButton findNamesDayButton() {
+        return findViewById(R.id.btnShowNamesDay);
+    }
+
+    private ImageButton findSubMenuButton() {
+        return findViewById(R.id.btnSubMenu);
+    }
+
+    @Override
+    public void setSearchButtonVisibility(int visibility) {
+        findSearchButton().setVisibility(visibility);
+    }
+
+    @Override
+    public void setNamesDayButtonVisibility(int visibility) {
+        // Outside the "se"/"no" codes with name days on, the call is ignored and the button keeps
+        // its current visibility.
+        if (isSpecialRegion()) {
+            findNamesDayButton().setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void setSubMenuButtonVisibility(int visibility) {
+        findSubMenuButton().setVisibility(visibility);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ActivityResultHandler.handle(this, getSupportFragmentManager(), requestCode, resultCode, data);
+    }
+
+    @Override
+    public void restartActivity() {
+
+        // onNewIntent never calls setIntent, so this relaunches the intent that first created the
+        // activity, extras included.
+        Intent intent = getIntent();
+
+        // The old instance finishes before the new one starts, so two instances never sit on the
+        // stack together.
+        finish();
+        startActivity(intent);
+    }
+
+    @Override
+    public void replaceContentFragment(Fragment fragment) {
+        // The analytics event is logged before the switch, so it is recorded even if the replace
+        // fails.
+        Bundle params = new Bundle();
+        params.putString("fragment", FragmentSwitcher.getFragmentName(fragment));
+        analytics.logEvent("switch_fragment", params);
+        ensureFragmentSwitcher();
+        fragmentSwitcher.replace(fragment);
+    }
+
+    private void openSubscriptionScreen() {
+
+        Bundle params = new Bundle();
+        params.putString("did_press", "yes");
+        analytics.logEvent("pressed_buy_subscription", params);
+
+        billingManager.setActivity(this);
+        billingManager.launchPurchaseFlow();
+    }
+
+    @Override
+    public void refreshDrawerList() {
+        findDrawerList().setAdapter(null);
+        DrawerListAdapter adapter = new DrawerListAdapter(this, buildDrawerItems());
+        findDrawerList().setAdapter(adapter);
+    }
+
+    private void openTodayFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createTodayFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openYearFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createYearFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openMonthFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createMonthFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Views are matched by identity. The names-day button only has this listener for the "se"
+        // and "no" codes with name days on.
+        if (v == findViewById(R.id.btnSettingsMenu)) {
+            openDrawer();
+        } else if (v == findViewById(R.id.btnSearch)) {
+            showDatePicker();
+        } else if (v == findViewById(R.id.btnShowNamesDay)) {
+            showTodayNameDay();
+        } else if (v == findViewById(R.id.btnSubMenu)) {
+            showSubMenu(1, v);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        menuHelper.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        initComponents();
+        // The startup chain runs only on a fresh start, not when the activity is recreated from
+        // saved state.
+        if (savedInstanceState == null) {
+            showStartupDialog();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+
+        // Only a FRAGMENT_NAME extra equal to DayFragment's simple name is handled; any other new
+        // intent is ignored.
+        if (hasFragmentExtra(intent)) {
+            handleFragmentIntent(intent);
+        }
+
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (adView != null) {
+            adView.a();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.D(this);
+            // Cleared so that needsInterstitialAd() is true again for the next instance.
+            interstitialAd = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // The list is rebuilt rather than read from the adapter. This relies on buildDrawerItems()
+        // giving the same order as when the adapter was set.
+        DrawerItem toReport = buildDrawerItems().get(position);
+        selectedMenuId = toReport.getId();
+
+        // Ids that open a fragment are stored as the preferred view; unknown ids do nothing. Id
+        // 200 falls back to an ad while the detailed view is locked, and 1400 always goes through
+        // the ad.
+        switch (toReport.getId()) {
+            case 100:
+                openMonthFragment(toReport);
+                break;
+            case 200:
+                openFirstFragment(toReport);
+                break;
+            case 300:
+                openWeekFragment(toReport);
+                break;
+            case 400:
+                showFragmentWithDrawer(new HelpFragment());
+                break;
+            case 500:
+                closeDrawer();
+                exportData();
+                break;
+            case 600:
+                closeDrawer();
+                importData();
+                break;
+            case 700:
+                closeDrawer();
+                showDatePicker();
+                break;
+            case 800:
+                openYearFragment(toReport);
+                break;
+            case 900:
+                openTodayFragment(toReport);
+                break;
+            case 1000:
+                closeDrawer();
+                openSubscriptionScreen();
+                break;
+            case 1100:
+                closeDrawer();
+                showThemeDialog();
+                break;
+            case 1200:
+                closeDrawer();
+                showSettingsDialog();
+                break;
+            case 1300:
+                openListFragment(toReport);
+                break;
+            case 1400:
+                closeDrawer();
+                openAdFragment(toReport);
+                break;
+            case 1500:
+                closeDrawer();
+                openLicenseScreen();
+                break;
+            case 1600:
+                closeDrawer();
+                openSupportPage();
+                break;
+            case 1700:
+                closeDrawer();
+                openInfoPage();
+                break;
+            case 1800:
+                openAgendaFragment(toReport);
+                break;
+            case 1900:
+                openSecondFragment(toReport);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Every fragment in flContent must extend BaseFragment, or this cast throws
+        // ClassCastException.
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
+
+        if (fragment != null) {
+            return fragment.handleKeyDown(keyCode);
+        } else {
+            // With no content fragment, any key press restarts the activity and the key is
+            // reported as unhandled.
+            restartActivity();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+
+        if (adView != null) {
+            adView.c();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.F(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        menuHelper.syncState();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Codes must match the ones PermissionHelper requests with; unlisted codes are ignored.
+        switch (requestCode) {
+            case 567:
+                onCalendarPermissionDenied(permissions, grantResults);
+                break;
+            case 124:
+                onReadPermissionGranted(permissions, grantResults);
+                break;
+            case 234:
+                onWritePermissionGranted(permissions, grantResults);
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // Counts every resume, not just cold launches.
+        incrementLaunchCounter();
+
+        // Ads load only for non-premium users who have given ad consent; prepareAds() checks
+        // premium again.
+        if (!isPremiumUser()) {
+            if (settings.hasMadeAdConsent()) {
+                prepareAds();
+            }
+        }
+
+        refreshCurrentFragment();
+
+        if (adView != null) {
+            adView.d();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.B(this);
+        }
+
+        super.onResume();
+        // Purchases are refreshed after super.onResume, and only once the billing connection
+        // reports ready.
+        resumeBilling();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.flContent);
+
+        // The current fragment writes its own state into the activity's bundle.
+        if (current instanceof CalendarFragment) {
+            ((CalendarFragment) current).onSaveInstanceState(outState);
+        } else if (current instanceof DayFragment) {
+            ((DayFragment) current).onSaveInstanceState(outState);
+        }
+
+        // DayFragment's name is always saved, whatever fragment is showing.
+        String active_fragment = DayFragment.class.getSimpleName();
+
+        outState.putString("FRAGMENT_NAME", active_fragment);
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+    }
+
+    private ArrayList<DrawerItem> buildDrawerItems() {
+        // Drawer contents depend on premium status, the preferred view, the detailed-month unlock
+        // and the default country code.
+        return DrawerItemsFactory.create(this, isPremiumUser(), StartFragmentHelper.getPreferredViewId(this, isPremiumUser()), settings.isDetailedCalendarMonthViewUnlocked(), settings.getDefaultCalendarCountryCode());
+    }
+
+    private void showDatePicker() {
+
+        try {
+
+            FragmentManager manager = getSupportFragmentManager();
+            // caller is null when no content fragment is shown.
+            Fragment caller = manager.findFragmentById(R.id.flContent);
+
+            Bundle args = new Bundle();
+            args.putSerializable("DATE", AppUtils.getToday());
+
+            DatePickerFragment datePicker = new DatePickerFragment();
+            datePicker.setArguments(args);
+            datePicker.N(true);
+            datePicker.setTargetFragment(caller, 64);
+            datePicker.K(manager, "datePicker");
+
+        } catch (Exception e) {
+            // Failures are reported and swallowed, so the picker simply does not open.
+            ErrorReporter.report(e);
+        }
+    }
+
+    private void incrementLaunchCounter() {
+        settings.setOnResumeCalledCounter(settings.getOnResumeCalledCounter() + 1);
+        Log.e(TAG, "Counter" + settings.getOnResumeCalledCounter());
+    }
+
+    /**
+     * Startup-permission result; the callback re-runs the startup dialog chain.
+     */
+    private void onReadPermissionGranted(String[] permissions, int[] grantResults) {
+        new PermissionHelper(this).handleStartupResult(new PermissionHelper.ResultListener() {
+            @Override
+            public void onResult() {
+                showStartupDialog();
+            }
+        }, permissions, grantResults);
+    }
+
+    /**
+     * Hands the result to the file-permission handler with nothing to run afterwards.
+     */
+    private void onCalendarPermissionDenied(String[] permissions, int[] grantResults) {
+        new PermissionHelper(this).handleFileResult(new ActionCallback() {
+            @Override
+            public void onAction() {
+                // No-op
+            }
+        }, permissions, grantResults);
+    }
+
+    /**
+     * Hands the result to the calendar-permission handler; its callback loads external events.
+     */
+    private void onWritePermissionGranted(String[] permissions, int[] grantResults) {
+        new PermissionHelper(this).handleCalendarResult(new ActionCallback() {
+            @Override
+            public void onAction() {
+                calendarHelper.loadEvents();
+            }
+        }, permissions, grantResults);
+    }
+
+    private void showWelcomeDialog() {
+        WelcomeDialog welcome = new WelcomeDialog(this);
+        welcome.setListener(this);
+        welcome.setUp();
+        welcome.show();
+    }
+
+    private void showTodayNameDay() {
+        Bundle params = new Bundle();
+        params.putString("did_press", "yes");
+        analytics.logEvent("pressed_name_day_today", params);
+        Toast.makeText(this, NameDayHelper.getTodayNames(this, settings.getDefaultCalendarCountryCode()), Toast.LENGTH_LONG).show();
+    }
+
+    private void showHelpDialog() {
+        LanguagesDialog helpDialog = new LanguagesDialog(this);
+        helpDialog.setListener(this);
+        helpDialog.setUp();
+        helpDialog.show();
+    }
+
+    private void openFirstFragment(DrawerItem toReport) {
+        // While locked, the rewarded ad flow runs instead and the view is not opened here.
+        if (settings.isDetailedCalendarMonthViewUnlocked()) {
+            showFragmentWithDrawer(FragmentSwitcher.createDetailedMonthFragment());
+            settings.setPreferredView(toReport.getId());
+        } else {
+            showInterstitialAd(toReport);
+        }
+    }
+
+    private void openSecondFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createOverviewFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openAdFragment(DrawerItem toReport) {
+        showInterstitialAd(toReport);
+    }
+
+    private void openListFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createListFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openAgendaFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createAgendaFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openWeekFragment(DrawerItem toReport) {
+        showFragmentWithDrawer(FragmentSwitcher.createWeekFragment());
+        settings.setPreferredView(toReport.getId());
+    }
+
+    private void openDrawer() {
+        menuHelper.openDrawer(Gravity.START);
+    }
+
+    private void importData() {
+        Bundle params = new Bundle();
+        params.putString("did_press", "yes");
+        analytics.logEvent("pressed_import_data", params);
+        // Analytics is logged whether or not the user is premium; only premium users get the
+        // import.
+        if (isPremiumUser()) {
+            MainActionsHelper.importData(this);
+        } else {
+            Toast.makeText(this, AppUtils.getString(R.string.this_function_is_only_for_premium_users), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void exportData() {
+        Bundle params = new Bundle();
+        params.putString("did_press", "yes");
+        analytics.logEvent("pressed_export_data", params);
+        // Analytics is logged whether or not the user is premium; only premium users get the
+        // export.
+        if (isPremiumUser()) {
+            MainActionsHelper.exportData(this);
+        } else {
+            Toast.makeText(this, AppUtils.getString(R.string.this_function_is_only_for_premium_users), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void closeDrawer() {
+        menuHelper.closeDrawer(findDrawerList());
+    }
+
+    private void startMainFlow() {
+
+        try {
+
+            // Resets the selected date to today on every start of the main flow.
+            setUpPreferencesLocale();
+
+            Intent intent = getIntent();
+
+            // A DayFragment extra skips the consent check and the startup dialogs.
+            if (hasFragmentExtra(intent)) {
+                prepareAds();
+                handleFragmentIntent(intent);
+            } else if (isPremiumUser() || settings.hasMadeAdConsent()) {
+                // Until a calendar country is chosen, only the welcome dialog is shown.
+                if (settings.isCalendarCountryChoice()) {
+                    // Only one screen per start: the external-events prompt, then the premium
+                    // notice, then the trial dialog, then the default fragment.
+                    if (settings.shouldAskMeAtStartupToLoadExternalEvents()) {
+                        prepareAds();
+                        startCalendarSync();
+                    } else if (shouldShowTrialScreen()) {
+                        prepareAds();
+                        showSettingsDialog();
+                    } else if (shouldShowPurchaseScreen()) {
+                        prepareAds();
+                        showEventDialog();
+                    } else {
+                        prepareAds();
+                        showDefaultFragment();
+                    }
+                } else {
+                    showWelcomeDialog();
+                }
+            } else {
+                showLoginScreen();
+            }
+        } catch (Exception e) {
+            // Failures are reported and swallowed, so startup can end with no screen opened.
+            ErrorReporter.report(e);
+        }
+    }
+
+    private void handleFragmentIntent(Intent intent) {
+        MainActionsHelper.handleIntent(this, intent);
+    }
+
+    private boolean hasFragmentExtra(Intent intent) {
+
+        String active_fragment = intent.getStringExtra("FRAGMENT_NAME");
+
+        // Null extras and any other fragment name return false.
+        return active_fragment != null && active_fragment.equals(DayFragment.class.getSimpleName());
+    }
+
+    private void showSubMenu(int type, View menuButton) {
+
+        Fragment visible = getSupportFragmentManager().findFragmentById(R.id.flContent);
+
+        // Only these four fragment types have a sub-menu; for any other content the click does
+        // nothing.
+        if (visible instanceof DayFragment) {
+            ((DayFragment) visible).showPopupMenu(1, menuButton);
+        } else if (visible instanceof WeekFragment) {
+            ((WeekFragment) visible).showPopupMenu(1, menuButton);
+        } else if (visible instanceof MonthFragment) {
+            ((MonthFragment) visible).showPopupMenu(1, menuButton);
+        } else if (visible instanceof AgendaFragment) {
+            ((AgendaFragment) visible).showPopupMenu(1, menuButton);
+        }
+    }
+
+    private void showSettingsDialog() {
+        PremiumVersionDialog settings = new PremiumVersionDialog(this);
+        settings.setListener(this);
+        settings.setUp();
+        settings.show();
+    }
+
+    private void showOptionsDialog() {
+        ThanksForPatienceDialog options = new ThanksForPatienceDialog(this);
+        options.setListener(this);
+        options.setUp();
+        options.show();
+    }
+
+    private void showEventDialog() {
+        TrialPeriodDialog options = new TrialPeriodDialog(this);
+        options.setListener(this);
+        options.setUp();
+        options.show();
+    }
+
+    private void showThemeDialog() {
+        ThemeDialog options = new ThemeDialog(this);
+        options.setListener(this);
+        options.setUp();
+        options.show();
+    }
+
+    private LinearLayout findAdContainer() {
+        return findViewById(R.id.llAdViewContainer);
+    }
+
+    private void prepareAds() {
+        // No-op for premium users, so callers need not check.
+        if (!isPremiumUser()) {
+            loadNativeAd();
+            loadInterstitialAd();
+        }
+    }
+
+    private void refreshCurrentFragment() {
+
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.flContent);
+
+        if (current instanceof YearFragment) {
+            ((YearFragment) current).reload();
+        } else if (current instanceof EventListFragment) {
+            ((EventListFragment) current).refresh();
+        } else if (current instanceof TodayFragment) {
+            ((TodayFragment) current).refresh();
+        } else if (current instanceof AgendaFragment) {
+            ((AgendaFragment) current).reloadEvents();
+        }
+    }
+
+    private void applyPremiumSettings() {
+
+        // Flags are only ever set to true here, never cleared.
+        if (isPremiumUser()) {
+            settings.setDetailedCalendarMonthViewUnlocked(true);
+            settings.setIconTodayAndTomorrowViewUnlocked(true);
+            settings.setIconDayViewUnlocked(true);
+            settings.setIconMonthViewUnlocked(true);
+        }
+    }
+
+    private void startCalendarSync() {
+        calendarHelper.askToLoadEvents();
+    }
+
+    private void loadNativeAd() {
+        adView = BannerAdHelper.load(this, settings.getDefaultCalendarCountryCode(), isPremiumUser(), findAdContainer());
+    }
+
+    private void setFragmentTitle(String tag) {
+        ensureFragmentSwitcher();
+        fragmentSwitcher.setCurrentFragment(tag);
+    }
+
+    private boolean needsInterstitialAd() {
+        // At most one instance exists at a time; a new one is only created after onDestroy clears
+        // the field.
+        return interstitialAd == null && !isPremiumUser();
+    }
+
+    private void showDefaultFragment() {
+
+        // Created once and reused across calls.
+        if (drawerHelper == null) {
+            drawerHelper = new StartFragmentHelper(this, settings);
+            drawerHelper.setListener(this);
+        }
+
+        replaceContentFragment(drawerHelper.createStartFragment(isPremiumUser()));
+    }
+
+    private void showInterstitialAd(DrawerItem toReport) {
+
+        com.google.android.gms.ads.s.c_2 interstitialAd = MainActivity.this.interstitialAd;
+
+        // When not ready, a reload starts and the user is asked to retry; the drawer item is not
+        // opened.
+        if (interstitialAd != null && interstitialAd.z()) {
+            interstitialAd.E(new RewardedAdListener(this, toReport.getId(), settings));
+            interstitialAd.C();
+        } else {
+            loadAdBanner();
+            Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void loadAdBanner() {
+        // Uses the calendar country ISO, not the default country code used by the banner.
+        RewardedAdHelper.load(settings.getCalendarCountryIso(), interstitialAd);
+    }
+
+    private void openLicenseScreen() {
+        new AdConsentHelper(this, this, this).showConsentSettings();
+    }
+
+    private void loadInterstitialAd() {
+        if (needsInterstitialAd()) {
+            interstitialAd = com.google.android.gms.ads.j.a(this);
+            loadAdBanner();
+        }
+    }
+
+    private void setUpMenuButtons() {
+        findSettingsButton().setOnClickListener(this);
+        findSearchButton().setOnClickListener(this);
+        findSubMenuButton().setOnClickListener(this);
+    }
+
+    private void openSupportPage() {
+        LinksHelper.openSupport(this);
+    }
+
+    private boolean shouldShowTrialScreen() {
+        // True only for premium users whose notice flag is still set.
+        return billingManager.isPremium() && settings.shouldShowYouHaveThePremiumVersion();
+    }
+
+    private void setUpPreferencesLocale() {
+        SelectedDate.date = AppUtils.getToday();
+    }
+
+    private boolean isNoRegion() {
+        // Case-insensitive match on the code "no", and only while its dialog flag is set.
+        return settings.getDefaultCalendarCountryCode().toLowerCase().equals("no") && settings.shouldShowThanksForHavingPatienceDialog();
+    }
+
+    private boolean shouldShowUpgradeDialog() {
+
+        CountryConfig helper = CountryConfigs.forCountry(settings.getCalendarCountryIso());
+
+        // Needs both the flag and more than one language for the calendar country.
+        return settings.shouldShowMoreThanOneLanguageDialog() && helper.getLanguages().size() > 1;
+    }
+
+    private boolean shouldShowPurchaseScreen() {
+        // True only for non-premium users whose trial flag is still set.
+        return !billingManager.isPremium() && settings.shouldShowTestTrialPeriodDialog();
+    }
+
+    private void showLoginScreen() {
+        new AdConsentHelper(this, this, this).requestConsent();
+    }
+
+    private void openInfoPage() {
+        LinksHelper.openInfo(this);
+    }
+
+    private void setUpDrawerList() {
+        menuHelper.setUp();
+        findDrawerList().setOnItemClickListener(this);
+        DrawerListAdapter adapter = new DrawerListAdapter(this, buildDrawerItems());
+        findDrawerList().setAdapter(adapter);
+    }
+
+    private ListView findDrawerList() {
+        return (ListView) findViewById(R.id.left_drawer);
+    }
+
+    private void requestCalendarPermission() {
+        new PermissionHelper(this).requestStartupPermissions(new ActionCallback() {
+            @Override
+            public void onAction() {
+                startMainFlow();
+            }
+        });
+    }
+
+    private void showStartupDialog() {
+
+        // Order matters: the language dialog, then the "no" patience dialog, then the disclaimer,
+        // then permissions. Only one is shown per pass.
+        if (shouldShowUpgradeDialog()) {
+            showHelpDialog();
+        } else if (isNoRegion()) {
+            showOptionsDialog();
+        } else if (settings.shouldShowInfoThatCreatorCanNotBeHeldResponsibleWhenUsingApp()) {
+            showEventPicker();
+        } else {
+            requestCalendarPermission();
+        }
+    }
+
+    private void showEventPicker() {
+
+        DisclaimerDialog picker = new DisclaimerDialog(this);
+        picker.setListener(this);
+        // Closing the disclaimer continues the chain with the permission request.
+        picker.setOnClosedCallback(new ActionCallback() {
+            @Override
+            public void onAction() {
+                requestCalendarPermission();
+            }
+        });
+        picker.setUp();
+        picker.show();
+    }
+
+    private boolean isBillingReady() {
+        return billingManager.isReady();
+    }
+
+    private void setUpNamesDayButton() {
+
+        // Outside "se" and "no", or with name days off, the button keeps its layout visibility and
+        // has no listener.
+        if (settings.getDefaultCalendarCountryCode().toLowerCase().equals("se") || settings.getDefaultCalendarCountryCode().toLowerCase().equals("no")) {
+
+            if (settings.getNameDays()) {
+                findNamesDayButton().setOnClickListener(this);
+                findNamesDayButton().setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void ensureFragmentSwitcher() {
+        // Created lazily, because navigation callbacks can arrive before or after initComponents.
+        if (fragmentSwitcher == null) {
+            fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), this);
+        }
+    }
+
+    private boolean isSpecialRegion() {
+        return (settings.getDefaultCalendarCountryCode().toLowerCase().equals("se") || settings.getDefaultCalendarCountryCode().toLowerCase().equals("no")) && settings.getNameDays() == true;
+    }
+
+    private void resumeBilling() {
+        if (isBillingReady()) {
+            billingManager.refreshPurchases();
+        }
+    }
+
+    private void initComponents() {
+
+        // Settings must exist first; every later step reads it.
+        settings = new SharedPreferencesSettings(this);
+
+        ensureFragmentSwitcher();
+
+        menuHelper = new DrawerMenuHelper(this);
+
+        calendarHelper = new ExternalCalendarHelper(this);
+        calendarHelper.setListener(this);
+
+        calendarHelper.setPermissionRequestListener(new PermissionRequestListener() {
+            @Override
+            public void onPermissionRequired() {
+                requestPermissionWithCallback(PermissionHelper.PermissionRequest.REQUEST_READ_CALENDAR_PERMISSION, new ActionCallback() {
+                    @Override
+                    public void onAction() {
+                        calendarHelper.loadEvents();
+                    }
+                });
+            }
+        });
+
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        // Country defaults are applied once, on the first run only.
+        if (!settings.isAppInitialized()) {
+            CountryConfigs.forCountry(settings.getDefaultCalendarCountryCode()).applyDefaults(settings);
+            settings.setAppInitialized();
+        }
+
+        setUpNamesDayButton();
+        // Billing must be set up before the drawer list, because building drawer items calls
+        // isPremiumUser() on billingManager.
+        setUpBilling();
+        setUpDrawerList();
+        setUpMenuButtons();
+        // Runs last, so premium status comes from the billing manager created above.
+        applyPremiumSettings();
+    }
+
+    private void setUpBilling() {
+        AppConfig config = ConfigProvider.getConfig();
+        billingManager = new BillingManagerImpl(this, config, settings);
+        billingManager.startConnection();
+        billingManager.setListener(this);
+        billingManager.setActivity(this);
+    }
+}
