@@ -568,9 +568,9 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
             DatePickerFragment datePicker = new DatePickerFragment();
             datePicker.setArguments(args);
-            datePicker.N(true);
+            datePicker.setCancelable(true);
             datePicker.setTargetFragment(caller, 64);
-            datePicker.K(manager, "datePicker");
+            datePicker.show(manager, "datePicker");
 
         } catch (Exception e) {
             // Failures are reported and swallowed, so the picker simply does not open.

@@ -1,0 +1,18 @@
+package com.app.calendar.ui.helpers;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.s.c_2;
+
+public final class RewardedAdHelper {
+
+    private static final String TAG = RewardedAdHelper.class.getName();
+
+    private RewardedAdHelper() {
+    }
+
+    public static void load(String countryIso, c_2 rewardedAd) {
+        Log.d(TAG, "Loading rewarded ad for " + countryIso);
+        rewardedAd.loadAd();
+    }
+}

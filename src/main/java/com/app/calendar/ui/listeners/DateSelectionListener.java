@@ -1,0 +1,7 @@
+package com.app.calendar.ui.listeners;
+
+import java.util.Date;
+
+public interface DateSelectionListener {
+    void onDateSelected(Date date);
+}

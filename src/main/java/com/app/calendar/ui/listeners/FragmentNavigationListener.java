@@ -1,0 +1,7 @@
+package com.app.calendar.ui.listeners;
+
+import androidx.fragment.app.Fragment;
+
+public interface FragmentNavigationListener {
+    void onFragmentRequested(Fragment fragment);
+}

@@ -1,0 +1,5 @@
+package com.app.calendar.ui.listeners;
+
+public interface PermissionRequestListener {
+    void onPermissionRequired();
+}
