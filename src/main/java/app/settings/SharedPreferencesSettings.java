@@ -503,13 +503,13 @@ public class SharedPreferencesSettings implements Settings {
         return nameDays;
     }
 
-    // True while the stored trial period end date lies in the future
+    // True once the stored trial period end date no longer lies in the future
     @Override
     public boolean isTrialPeriodEnded() {
         Date date = new Date();
         // Compares against the moment of the call. The result changes without any write once the
         // stored date has passed.
-        return this.getTrialPeriodEndDate().after(date);
+        return !this.getTrialPeriodEndDate().after(date);
     }
 
     @Override
