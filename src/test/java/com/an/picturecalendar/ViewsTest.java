@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -67,7 +68,7 @@ public class ViewsTest {
         };
         for (String[] view : views) {
             phone.open(view[0]);
-            phone.assertShows(java.util.Arrays.copyOfRange(view, 1, view.length));
+            phone.assertShows(Arrays.copyOfRange(view, 1, view.length));
         }
         assertFalse(phone.screen().contains("[Go to date]"));
     }

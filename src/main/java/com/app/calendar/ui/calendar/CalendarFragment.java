@@ -2,7 +2,6 @@ package com.app.calendar.ui.calendar;
 
 import com.app.calendar.ui.fragments.BaseFragment;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -18,7 +17,6 @@ public class CalendarFragment extends BaseFragment {
     // The month's days with each event's time and title
     @Override
     protected void addRows(Date date) {
-        Calendar month = startOfMonth(date);
-        addDays(month.getTime(), month.getActualMaximum(Calendar.DAY_OF_MONTH), true);
+        addMonthDays(date, true);
     }
 }

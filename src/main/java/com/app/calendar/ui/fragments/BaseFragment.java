@@ -150,6 +150,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    // A row for each day of the date's month
+    protected void addMonthDays(Date date, boolean withTimes) {
+        Calendar month = startOfMonth(date);
+        addDays(month.getTime(), month.getActualMaximum(Calendar.DAY_OF_MONTH), withTimes);
+    }
+
     // A row an event from one moment up to another, each opening its day
     protected void addEvents(Date from, Date to) {
         try (EventStore store = new EventStore(requireContext())) {

@@ -1,6 +1,5 @@
 package com.app.calendar.ui.fragments;
 
-import java.util.Calendar;
 import java.util.Date;
 
 public class MonthFragment extends BaseFragment {
@@ -13,7 +12,6 @@ public class MonthFragment extends BaseFragment {
     // The month's days with their events
     @Override
     protected void addRows(Date date) {
-        Calendar month = startOfMonth(date);
-        addDays(month.getTime(), month.getActualMaximum(Calendar.DAY_OF_MONTH), false);
+        addMonthDays(date, false);
     }
 }
