@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.vending.billing.StoreBilling;
+import com.nerenaapps.au.calendar.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,9 @@ public class PremiumTest {
     @Test
     public void theLockedDetailedMonthPlaysTheVideoThenOpensAndStaysUnlocked() {
         phone.assertShows("\nAd\n");
+        View firstBanner = ((ViewGroup) phone.activity().findViewById(R.id.llAdViewContainer)).getChildAt(0);
+        phone.controller().pause().resume();
+        assertEquals(View.GONE, firstBanner.getVisibility());
         phone.open("Detailed month");
         assertEquals("CalendarFragment", phone.shownView());
         assertTrue(settings.isDetailedCalendarMonthViewUnlocked());

@@ -851,6 +851,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     }
 
     private void loadNativeAd() {
+        // The banner from an earlier resume is destroyed before a fresh one takes its place.
+        if (adView != null) {
+            adView.a();
+        }
         adView = BannerAdHelper.load(this, settings.getDefaultCalendarCountryCode(), isPremiumUser(), findAdContainer());
     }
 
