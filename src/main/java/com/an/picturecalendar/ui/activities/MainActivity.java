@@ -74,7 +74,9 @@ import com.app.calendar.ui.models.DrawerItem;
 import com.app.calendar.util.DateFormatter;
 import com.app.calendar.util.ErrorReporter;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nerenaapps.au.calendar.R;
 
@@ -90,10 +92,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
     private static final String TAG = MainActivity.class.getName();
     private ExternalCalendarHelper calendarHelper;
-    private com.google.android.gms.ads.s.c_2 interstitialAd;
+    private RewardedVideoAd interstitialAd;
     private FragmentSwitcher fragmentSwitcher;
     private FirebaseAnalytics analytics;
-    private f_2 adView;
+    private AdView adView;
     private BillingManager billingManager;
     private int selectedMenuId;
     private Settings settings;
@@ -342,11 +344,11 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         if (interstitialAd != null) {
-            interstitialAd.D(this);
+            interstitialAd.destroy(this);
             // Cleared so that needsInterstitialAd() is true again for the next instance.
             interstitialAd = null;
         }
@@ -460,11 +462,11 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     public void onPause() {
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         if (interstitialAd != null) {
-            interstitialAd.F(this);
+            interstitialAd.pause(this);
         }
 
         super.onPause();
@@ -512,11 +514,11 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         refreshCurrentFragment();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         if (interstitialAd != null) {
-            interstitialAd.B(this);
+            interstitialAd.resume(this);
         }
 
         super.onResume();
@@ -853,7 +855,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     private void loadNativeAd() {
         // The banner from an earlier resume is destroyed before a fresh one takes its place.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         adView = BannerAdHelper.load(this, settings.getDefaultCalendarCountryCode(), isPremiumUser(), findAdContainer());
     }
@@ -882,13 +884,13 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
     private void showInterstitialAd(DrawerItem toReport) {
 
-        com.google.android.gms.ads.s.c_2 interstitialAd = MainActivity.this.interstitialAd;
+        RewardedVideoAd interstitialAd = MainActivity.this.interstitialAd;
 
         // When not ready, a reload starts and the user is asked to retry; the drawer item is not
         // opened.
-        if (interstitialAd != null && interstitialAd.z()) {
-            interstitialAd.E(new RewardedAdListener(this, toReport.getId(), settings));
-            interstitialAd.C();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setRewardedVideoAdListener(new RewardedAdListener(this, toReport.getId(), settings));
+            interstitialAd.show();
         } else {
             loadAdBanner();
             Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_LONG).show();
@@ -906,7 +908,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
     private void loadInterstitialAd() {
         if (needsInterstitialAd()) {
-            interstitialAd = com.google.android.gms.ads.j.a(this);
+            interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
             loadAdBanner();
         }
     }

@@ -2,7 +2,7 @@ package com.app.calendar.ui.helpers;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.s.c_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public final class RewardedAdHelper {
 
@@ -11,7 +11,7 @@ public final class RewardedAdHelper {
     private RewardedAdHelper() {
     }
 
-    public static void load(String countryIso, c_2 rewardedAd) {
+    public static void load(String countryIso, RewardedVideoAd rewardedAd) {
         Log.d(TAG, "Loading rewarded ad for " + countryIso);
         rewardedAd.loadAd();
     }

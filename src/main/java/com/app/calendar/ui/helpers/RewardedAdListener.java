@@ -3,14 +3,14 @@ package com.app.calendar.ui.helpers;
 import android.app.Activity;
 
 import com.an.picturecalendar.ui.activities.NavigationHostActivity;
-import com.google.android.gms.ads.s.RewardListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.settings.Settings;
 
 /**
  * The reward of the rewarded video: the detailed month view is unlocked and opened.
  */
-public class RewardedAdListener implements RewardListener {
+public class RewardedAdListener implements RewardedVideoAdListener {
 
     private final Activity activity;
     private final int drawerItemId;

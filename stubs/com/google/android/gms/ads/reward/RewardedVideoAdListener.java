@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.s;
+package com.google.android.gms.ads.reward;
 
 /**
  * Stand-in for the ad service's rewarded video listener: told when the user earns the reward.
  */
-public interface RewardListener {
+public interface RewardedVideoAdListener {
     void onRewarded();
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.s;
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,39 +6,38 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad service's rewarded video ad, which can't run here. A load is done once the
- * main thread gets to it; shown, it plays nothing, rewards and closes at once. z() tells if it is
- * loaded, E sets the listener, C() shows it, D destroys, F pauses and B resumes it.
+ * main thread gets to it; shown, it plays nothing, rewards and closes at once.
  */
-public class c_2 {
+public class RewardedVideoAd {
 
     private boolean loaded;
-    private RewardListener listener;
+    private RewardedVideoAdListener listener;
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
-    public boolean z() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void E(RewardListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void C() {
+    public void show() {
         loaded = false;
         listener.onRewarded();
     }
 
-    public void D(Context context) {
+    public void destroy(Context context) {
         loaded = false;
     }
 
     // Nothing plays, so there is nothing to pause or resume
-    public void F(Context context) {
+    public void pause(Context context) {
     }
 
-    public void B(Context context) {
+    public void resume(Context context) {
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ad service's banner view, which can't run here: a plain bar with the word
- * "Ad". a() destroys it, c() pauses it and d() resumes it.
+ * "Ad".
  */
-public class f_2 extends TextView {
+public class AdView extends TextView {
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -21,14 +21,14 @@ public class f_2 extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public void a() {
+    public void destroy() {
         setVisibility(View.GONE);
     }
 
     // A plain bar has nothing to pause or resume
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }
