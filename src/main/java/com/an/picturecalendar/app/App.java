@@ -35,10 +35,10 @@ public class App extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         final SharedPreferencesSettings settings = new SharedPreferencesSettings(base);
-        final LanguageProvider localeHelper = new LanguageProvider(settings);
+        final LanguageProvider languageProvider = new LanguageProvider(settings);
         // The base context is wrapped with the stored language before it is attached, so
         // application resources resolve in that language.
-        final Context context = LocaleContextWrapper.wrap(base, localeHelper.getLanguageCode());
+        final Context context = LocaleContextWrapper.wrap(base, languageProvider.getLanguageCode());
 
         attachedContext = context;
 

@@ -92,14 +92,14 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
     private static final String TAG = MainActivity.class.getName();
     private ExternalCalendarHelper calendarHelper;
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
     private FragmentSwitcher fragmentSwitcher;
     private FirebaseAnalytics analytics;
     private AdView adView;
     private BillingManager billingManager;
     private int selectedMenuId;
     private Settings settings;
-    private StartFragmentHelper drawerHelper;
+    private StartFragmentHelper startFragmentHelper;
     private DrawerMenuHelper menuHelper;
 
     public boolean isPremiumUser() {
@@ -120,9 +120,9 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         // The language code is read from preferences on every call, so a language change applies
         // at the next activity creation.
         final SharedPreferencesSettings settings = new SharedPreferencesSettings(this);
-        final LanguageProvider localeHelper = new LanguageProvider(settings);
+        final LanguageProvider languageProvider = new LanguageProvider(settings);
 
-        Locale locale = new Locale(localeHelper.getLanguageCode());
+        Locale locale = new Locale(languageProvider.getLanguageCode());
 
         overrideConfiguration.setLocale(locale);
 
@@ -133,8 +133,8 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     protected void attachBaseContext(Context base) {
 
         final SharedPreferencesSettings settings = new SharedPreferencesSettings(base);
-        final LanguageProvider localeHelper = new LanguageProvider(settings);
-        final Context context = LocaleContextWrapper.wrap(base, localeHelper.getLanguageCode());
+        final LanguageProvider languageProvider = new LanguageProvider(settings);
+        final Context context = LocaleContextWrapper.wrap(base, languageProvider.getLanguageCode());
 
         super.attachBaseContext(context);
 
@@ -223,7 +223,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     public void setNamesDayButtonVisibility(int visibility) {
         // Outside the "se"/"no" codes with name days on, the call is ignored and the button keeps
         // its current visibility.
-        if (isSpecialRegion()) {
+        if (showsNameDays()) {
             findNamesDayButton().setVisibility(visibility);
         }
     }
@@ -280,19 +280,19 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         findDrawerList().setAdapter(adapter);
     }
 
-    private void openTodayFragment(DrawerItem toReport) {
+    private void openTodayFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createTodayFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
-    private void openYearFragment(DrawerItem toReport) {
+    private void openYearFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createYearFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
-    private void openMonthFragment(DrawerItem toReport) {
+    private void openMonthFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createMonthFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
     @Override
@@ -347,10 +347,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
             adView.destroy();
         }
 
-        if (interstitialAd != null) {
-            interstitialAd.destroy(this);
-            // Cleared so that needsInterstitialAd() is true again for the next instance.
-            interstitialAd = null;
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy(this);
+            // Cleared so that needsRewardedVideoAd() is true again for the next instance.
+            rewardedVideoAd = null;
         }
 
         super.onDestroy();
@@ -361,21 +361,21 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
         // The list is rebuilt rather than read from the adapter. This relies on buildDrawerItems()
         // giving the same order as when the adapter was set.
-        DrawerItem toReport = buildDrawerItems().get(position);
-        selectedMenuId = toReport.getId();
+        DrawerItem drawerItem = buildDrawerItems().get(position);
+        selectedMenuId = drawerItem.getId();
 
         // Ids that open a fragment are stored as the preferred view; unknown ids do nothing. Id
         // 200 falls back to an ad while the detailed view is locked, and 1400 always goes through
         // the ad.
-        switch (toReport.getId()) {
+        switch (drawerItem.getId()) {
             case 100:
-                openMonthFragment(toReport);
+                openMonthFragment(drawerItem);
                 break;
             case 200:
-                openFirstFragment(toReport);
+                openDetailedMonthFragment(drawerItem);
                 break;
             case 300:
-                openWeekFragment(toReport);
+                openWeekFragment(drawerItem);
                 break;
             case 400:
                 showFragmentWithDrawer(new HelpFragment());
@@ -393,10 +393,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
                 showDatePicker();
                 break;
             case 800:
-                openYearFragment(toReport);
+                openYearFragment(drawerItem);
                 break;
             case 900:
-                openTodayFragment(toReport);
+                openTodayFragment(drawerItem);
                 break;
             case 1000:
                 closeDrawer();
@@ -408,18 +408,18 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
                 break;
             case 1200:
                 closeDrawer();
-                showSettingsDialog();
+                showPremiumVersionDialog();
                 break;
             case 1300:
-                openListFragment(toReport);
+                openListFragment(drawerItem);
                 break;
             case 1400:
                 closeDrawer();
-                openAdFragment(toReport);
+                openUnlockVideo(drawerItem);
                 break;
             case 1500:
                 closeDrawer();
-                openLicenseScreen();
+                showAdConsentSettings();
                 break;
             case 1600:
                 closeDrawer();
@@ -430,10 +430,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
                 openInfoPage();
                 break;
             case 1800:
-                openAgendaFragment(toReport);
+                openAgendaFragment(drawerItem);
                 break;
             case 1900:
-                openSecondFragment(toReport);
+                openOverviewFragment(drawerItem);
                 break;
             default:
                 break;
@@ -465,8 +465,8 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
             adView.pause();
         }
 
-        if (interstitialAd != null) {
-            interstitialAd.pause(this);
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.pause(this);
         }
 
         super.onPause();
@@ -486,13 +486,13 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         // Codes must match the ones PermissionHelper requests with; unlisted codes are ignored.
         switch (requestCode) {
             case 567:
-                onCalendarPermissionDenied(permissions, grantResults);
+                onFilePermissionResult(permissions, grantResults);
                 break;
             case 124:
-                onReadPermissionGranted(permissions, grantResults);
+                onStartupPermissionsResult(permissions, grantResults);
                 break;
             case 234:
-                onWritePermissionGranted(permissions, grantResults);
+                onCalendarPermissionResult(permissions, grantResults);
                 break;
         }
     }
@@ -501,7 +501,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     protected void onResume() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Counts every resume, not just cold launches.
-        incrementLaunchCounter();
+        incrementResumeCounter();
 
         // Ads load only for non-premium users who have given ad consent; prepareAds() checks
         // premium again.
@@ -517,8 +517,8 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
             adView.resume();
         }
 
-        if (interstitialAd != null) {
-            interstitialAd.resume(this);
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.resume(this);
         }
 
         super.onResume();
@@ -541,9 +541,9 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         }
 
         // DayFragment's name is always saved, whatever fragment is showing.
-        String active_fragment = DayFragment.class.getSimpleName();
+        String fragmentName = DayFragment.class.getSimpleName();
 
-        outState.putString("FRAGMENT_NAME", active_fragment);
+        outState.putString("FRAGMENT_NAME", fragmentName);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         }
     }
 
-    private void incrementLaunchCounter() {
+    private void incrementResumeCounter() {
         settings.setOnResumeCalledCounter(settings.getOnResumeCalledCounter() + 1);
         Log.e(TAG, "Counter" + settings.getOnResumeCalledCounter());
     }
@@ -588,7 +588,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     /**
      * Startup-permission result; the callback re-runs the startup dialog chain.
      */
-    private void onReadPermissionGranted(String[] permissions, int[] grantResults) {
+    private void onStartupPermissionsResult(String[] permissions, int[] grantResults) {
         new PermissionHelper(this).handleStartupResult(new PermissionHelper.ResultListener() {
             @Override
             public void onResult() {
@@ -600,7 +600,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     /**
      * Hands the result to the file-permission handler with nothing to run afterwards.
      */
-    private void onCalendarPermissionDenied(String[] permissions, int[] grantResults) {
+    private void onFilePermissionResult(String[] permissions, int[] grantResults) {
         new PermissionHelper(this).handleFileResult(new ActionCallback() {
             @Override
             public void onAction() {
@@ -612,7 +612,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     /**
      * Hands the result to the calendar-permission handler; its callback loads external events.
      */
-    private void onWritePermissionGranted(String[] permissions, int[] grantResults) {
+    private void onCalendarPermissionResult(String[] permissions, int[] grantResults) {
         new PermissionHelper(this).handleCalendarResult(new ActionCallback() {
             @Override
             public void onAction() {
@@ -635,45 +635,45 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         Toast.makeText(this, NameDayHelper.getTodayNames(this, settings.getDefaultCalendarCountryCode()), Toast.LENGTH_LONG).show();
     }
 
-    private void showHelpDialog() {
-        LanguagesDialog helpDialog = new LanguagesDialog(this);
-        helpDialog.setListener(this);
-        helpDialog.setUp();
-        helpDialog.show();
+    private void showLanguagesDialog() {
+        LanguagesDialog languagesDialog = new LanguagesDialog(this);
+        languagesDialog.setListener(this);
+        languagesDialog.setUp();
+        languagesDialog.show();
     }
 
-    private void openFirstFragment(DrawerItem toReport) {
+    private void openDetailedMonthFragment(DrawerItem drawerItem) {
         // While locked, the rewarded ad flow runs instead and the view is not opened here.
         if (settings.isDetailedCalendarMonthViewUnlocked()) {
             showFragmentWithDrawer(FragmentSwitcher.createDetailedMonthFragment());
-            settings.setPreferredView(toReport.getId());
+            settings.setPreferredView(drawerItem.getId());
         } else {
-            showInterstitialAd(toReport);
+            showRewardedVideoAd(drawerItem);
         }
     }
 
-    private void openSecondFragment(DrawerItem toReport) {
+    private void openOverviewFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createOverviewFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
-    private void openAdFragment(DrawerItem toReport) {
-        showInterstitialAd(toReport);
+    private void openUnlockVideo(DrawerItem drawerItem) {
+        showRewardedVideoAd(drawerItem);
     }
 
-    private void openListFragment(DrawerItem toReport) {
+    private void openListFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createListFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
-    private void openAgendaFragment(DrawerItem toReport) {
+    private void openAgendaFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createAgendaFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
-    private void openWeekFragment(DrawerItem toReport) {
+    private void openWeekFragment(DrawerItem drawerItem) {
         showFragmentWithDrawer(FragmentSwitcher.createWeekFragment());
-        settings.setPreferredView(toReport.getId());
+        settings.setPreferredView(drawerItem.getId());
     }
 
     private void openDrawer() {
@@ -715,7 +715,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         try {
 
             // Resets the selected date to today on every start of the main flow.
-            setUpPreferencesLocale();
+            resetSelectedDate();
 
             Intent intent = getIntent();
 
@@ -733,7 +733,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
                         startCalendarSync();
                     } else if (shouldShowTrialScreen()) {
                         prepareAds();
-                        showSettingsDialog();
+                        showPremiumVersionDialog();
                     } else if (shouldShowPurchaseScreen()) {
                         prepareAds();
                         showEventDialog();
@@ -745,7 +745,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
                     showWelcomeDialog();
                 }
             } else {
-                showLoginScreen();
+                requestAdConsent();
             }
         } catch (Exception e) {
             // Failures are reported and swallowed, so startup can end with no screen opened.
@@ -759,10 +759,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
     private boolean hasFragmentExtra(Intent intent) {
 
-        String active_fragment = intent.getStringExtra("FRAGMENT_NAME");
+        String fragmentName = intent.getStringExtra("FRAGMENT_NAME");
 
         // Null extras and any other fragment name return false.
-        return active_fragment != null && active_fragment.equals(DayFragment.class.getSimpleName());
+        return fragmentName != null && fragmentName.equals(DayFragment.class.getSimpleName());
     }
 
     private void showSubMenu(int type, View menuButton) {
@@ -782,14 +782,14 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         }
     }
 
-    private void showSettingsDialog() {
-        PremiumVersionDialog settings = new PremiumVersionDialog(this);
-        settings.setListener(this);
-        settings.setUp();
-        settings.show();
+    private void showPremiumVersionDialog() {
+        PremiumVersionDialog dialog = new PremiumVersionDialog(this);
+        dialog.setListener(this);
+        dialog.setUp();
+        dialog.show();
     }
 
-    private void showOptionsDialog() {
+    private void showThanksForPatienceDialog() {
         ThanksForPatienceDialog options = new ThanksForPatienceDialog(this);
         options.setListener(this);
         options.setUp();
@@ -817,8 +817,8 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     private void prepareAds() {
         // No-op for premium users, so callers need not check.
         if (!isPremiumUser()) {
-            loadNativeAd();
-            loadInterstitialAd();
+            loadBannerAd();
+            loadRewardedVideoAd();
         }
     }
 
@@ -852,7 +852,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         calendarHelper.askToLoadEvents();
     }
 
-    private void loadNativeAd() {
+    private void loadBannerAd() {
         // The banner from an earlier resume is destroyed before a fresh one takes its place.
         if (adView != null) {
             adView.destroy();
@@ -865,51 +865,49 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         fragmentSwitcher.setCurrentFragment(tag);
     }
 
-    private boolean needsInterstitialAd() {
+    private boolean needsRewardedVideoAd() {
         // At most one instance exists at a time; a new one is only created after onDestroy clears
         // the field.
-        return interstitialAd == null && !isPremiumUser();
+        return rewardedVideoAd == null && !isPremiumUser();
     }
 
     private void showDefaultFragment() {
 
         // Created once and reused across calls.
-        if (drawerHelper == null) {
-            drawerHelper = new StartFragmentHelper(this, settings);
-            drawerHelper.setListener(this);
+        if (startFragmentHelper == null) {
+            startFragmentHelper = new StartFragmentHelper(this, settings);
+            startFragmentHelper.setListener(this);
         }
 
-        replaceContentFragment(drawerHelper.createStartFragment(isPremiumUser()));
+        replaceContentFragment(startFragmentHelper.createStartFragment(isPremiumUser()));
     }
 
-    private void showInterstitialAd(DrawerItem toReport) {
-
-        RewardedVideoAd interstitialAd = MainActivity.this.interstitialAd;
+    private void showRewardedVideoAd(DrawerItem drawerItem) {
 
         // When not ready, a reload starts and the user is asked to retry; the drawer item is not
         // opened.
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
-            interstitialAd.setRewardedVideoAdListener(new RewardedAdListener(this, toReport.getId(), settings));
-            interstitialAd.show();
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this, drawerItem.getId(), settings));
+            rewardedVideoAd.show();
         } else {
-            loadAdBanner();
+            requestRewardedVideoAd();
             Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_LONG).show();
         }
     }
 
-    private void loadAdBanner() {
+    private void requestRewardedVideoAd() {
         // Uses the calendar country ISO, not the default country code used by the banner.
-        RewardedAdHelper.load(settings.getCalendarCountryIso(), interstitialAd);
+        RewardedAdHelper.load(settings.getCalendarCountryIso(), rewardedVideoAd);
     }
 
-    private void openLicenseScreen() {
+    private void showAdConsentSettings() {
         new AdConsentHelper(this, this, this).showConsentSettings();
     }
 
-    private void loadInterstitialAd() {
-        if (needsInterstitialAd()) {
-            interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
-            loadAdBanner();
+    private void loadRewardedVideoAd() {
+        if (needsRewardedVideoAd()) {
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            requestRewardedVideoAd();
         }
     }
 
@@ -928,16 +926,16 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         return billingManager.isPremium() && settings.shouldShowYouHaveThePremiumVersion();
     }
 
-    private void setUpPreferencesLocale() {
+    private void resetSelectedDate() {
         SelectedDate.date = AppUtils.getToday();
     }
 
-    private boolean isNoRegion() {
+    private boolean shouldShowThanksForPatienceDialog() {
         // Case-insensitive match on the code "no", and only while its dialog flag is set.
         return settings.getDefaultCalendarCountryCode().toLowerCase().equals("no") && settings.shouldShowThanksForHavingPatienceDialog();
     }
 
-    private boolean shouldShowUpgradeDialog() {
+    private boolean shouldShowLanguagesDialog() {
 
         CountryConfig helper = CountryConfigs.forCountry(settings.getCalendarCountryIso());
 
@@ -950,7 +948,7 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         return !billingManager.isPremium() && settings.shouldShowTestTrialPeriodDialog();
     }
 
-    private void showLoginScreen() {
+    private void requestAdConsent() {
         new AdConsentHelper(this, this, this).requestConsent();
     }
 
@@ -966,10 +964,10 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
     }
 
     private ListView findDrawerList() {
-        return (ListView) findViewById(R.id.left_drawer);
+        return findViewById(R.id.left_drawer);
     }
 
-    private void requestCalendarPermission() {
+    private void requestStartupPermissions() {
         new PermissionHelper(this).requestStartupPermissions(new ActionCallback() {
             @Override
             public void onAction() {
@@ -982,30 +980,30 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
 
         // Order matters: the language dialog, then the "no" patience dialog, then the disclaimer,
         // then permissions. Only one is shown per pass.
-        if (shouldShowUpgradeDialog()) {
-            showHelpDialog();
-        } else if (isNoRegion()) {
-            showOptionsDialog();
+        if (shouldShowLanguagesDialog()) {
+            showLanguagesDialog();
+        } else if (shouldShowThanksForPatienceDialog()) {
+            showThanksForPatienceDialog();
         } else if (settings.shouldShowInfoThatCreatorCanNotBeHeldResponsibleWhenUsingApp()) {
-            showEventPicker();
+            showDisclaimerDialog();
         } else {
-            requestCalendarPermission();
+            requestStartupPermissions();
         }
     }
 
-    private void showEventPicker() {
+    private void showDisclaimerDialog() {
 
-        DisclaimerDialog picker = new DisclaimerDialog(this);
-        picker.setListener(this);
+        DisclaimerDialog disclaimer = new DisclaimerDialog(this);
+        disclaimer.setListener(this);
         // Closing the disclaimer continues the chain with the permission request.
-        picker.setOnClosedCallback(new ActionCallback() {
+        disclaimer.setOnClosedCallback(new ActionCallback() {
             @Override
             public void onAction() {
-                requestCalendarPermission();
+                requestStartupPermissions();
             }
         });
-        picker.setUp();
-        picker.show();
+        disclaimer.setUp();
+        disclaimer.show();
     }
 
     private boolean isBillingReady() {
@@ -1032,8 +1030,8 @@ public class MainActivity extends NavigationHostActivity implements AdapterView.
         }
     }
 
-    private boolean isSpecialRegion() {
-        return (settings.getDefaultCalendarCountryCode().toLowerCase().equals("se") || settings.getDefaultCalendarCountryCode().toLowerCase().equals("no")) && settings.getNameDays() == true;
+    private boolean showsNameDays() {
+        return (settings.getDefaultCalendarCountryCode().toLowerCase().equals("se") || settings.getDefaultCalendarCountryCode().toLowerCase().equals("no")) && settings.getNameDays();
     }
 
     private void resumeBilling() {

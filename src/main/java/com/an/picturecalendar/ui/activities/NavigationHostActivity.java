@@ -21,7 +21,7 @@ public abstract class NavigationHostActivity extends AppCompatActivity implement
 
     public abstract void showScreenTitle(String tag);
 
-    public abstract void requestPermissionWithCallback(PermissionHelper.PermissionRequest permission_request_code, ActionCallback callback);
+    public abstract void requestPermissionWithCallback(PermissionHelper.PermissionRequest permissionRequest, ActionCallback callback);
 
     public abstract void showFragmentWithDrawer(Fragment toShow);
 
