@@ -32,10 +32,10 @@ public class SharedPreferencesSettings implements Settings {
 
         // -1 stands for nothing stored, so a stored -1 is treated as unset too. With the default
         // code "au" and an empty store, this returns 103.
-        int calendarCountry1 = settings.getInt("CALENDAR_COUNTRY", -1);
+        int calendarCountry = settings.getInt("CALENDAR_COUNTRY", -1);
         // If the default code matches no case, the switch falls through and -1 is returned
         // unchanged.
-        if(calendarCountry1 == -1){
+        if(calendarCountry == -1){
             switch (getDefaultCalendarCountryCode().toLowerCase()){
                 case "se":
                     return 70;
@@ -58,7 +58,7 @@ public class SharedPreferencesSettings implements Settings {
             }
         }
 
-        return calendarCountry1;
+        return calendarCountry;
 
     }
 
@@ -166,12 +166,12 @@ public class SharedPreferencesSettings implements Settings {
     }
 
     @Override
-    public void setCalendarCountry(int calendar_country) {
+    public void setCalendarCountry(int calendarCountry) {
         Context context = this.context;
         SharedPreferences settings = context.getSharedPreferences(this.preferencesName, 0); // 0 - for private mode
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putInt("CALENDAR_COUNTRY", calendar_country);
+        editor.putInt("CALENDAR_COUNTRY", calendarCountry);
 
         editor.commit();
     }
@@ -222,8 +222,7 @@ public class SharedPreferencesSettings implements Settings {
     public boolean hasMadeAdConsent() {
         SharedPreferences settings = context.getSharedPreferences(preferencesName, 0);
         // False until setHasMadeAdConsent stores a value.
-        boolean nameDays = settings.getBoolean("HAS_MADE_AD_CONSENT", false);
-        return nameDays;
+        return settings.getBoolean("HAS_MADE_AD_CONSENT", false);
     }
 
     @Override
@@ -499,8 +498,7 @@ public class SharedPreferencesSettings implements Settings {
     @Override
     public boolean shouldAutoSuggestStartTimeAndEndTime() {
         SharedPreferences settings = this.context.getSharedPreferences(preferencesName, 0);
-        boolean nameDays = settings.getBoolean("SHOULD_AUTO_SUGGEST_START_TIME_AND_END_TIME", true);
-        return nameDays;
+        return settings.getBoolean("SHOULD_AUTO_SUGGEST_START_TIME_AND_END_TIME", true);
     }
 
     // True once the stored trial period end date no longer lies in the future
@@ -764,8 +762,7 @@ public class SharedPreferencesSettings implements Settings {
     public boolean getNameDays() {
         SharedPreferences settings = this.context.getSharedPreferences(preferencesName, 0);
         // Name days count as enabled until setNameDays stores false.
-        boolean nameDays = settings.getBoolean("NAME_DAYS", true);
-        return nameDays;
+        return settings.getBoolean("NAME_DAYS", true);
     }
 
     /**
